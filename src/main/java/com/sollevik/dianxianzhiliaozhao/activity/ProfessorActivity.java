@@ -96,6 +96,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 			intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
 			intent.putExtra("extra_prefs_show_button_bar", true);
 			intent.putExtra("wifi_enable_next_on_connect", true);
+			startActivity(intent);
 			main_viewflow.setAdapter(new ActivitiesImgFlowAdapter(this));
 		}
 		// The loader is initialised before listView.refresh() below starts loading rows, which may

@@ -369,8 +369,7 @@ public class ComplexListFragment extends MvpFragment<MainPresenter>
 
     //收听科普提示dialog
     public void voicecheck() {
-        // isFirstvoice is read once in Baseinit and not updated here. The stored false only takes
-        // effect when the view is next created.
+        // isFirstvoice is read once in Baseinit; 点击继续 clears it along with the stored flag.
         if (isFirstvoice) {
             //当语音没有被取消则弹出框
             new AlertDialog.Builder(getActivity()).setTitle("语音播报提醒")
@@ -379,6 +378,7 @@ public class ComplexListFragment extends MvpFragment<MainPresenter>
                         SharedPreferences.Editor edits = preferences.edit();
                         edits.putBoolean("isfirstvoice", false);
                         edits.commit();
+                        isFirstvoice = false;
                         appcontext.myinitvoice();
                         dialog.dismiss();
                     }).setNegativeButton("取消", (dialog, which) -> {

@@ -1,0 +1,17 @@
+package com.hjq.toast;
+
+import android.app.Application;
+import android.widget.Toast;
+
+/** Stand-in for the ToastUtils library (no registry serves it): short toasts through the framework. */
+public final class ToastUtils {
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static void show(CharSequence text) {
+        Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
+    }
+}
