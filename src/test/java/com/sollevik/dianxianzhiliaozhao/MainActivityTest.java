@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.sollevik.dianxianzhiliaozhao.activity.BookingActivity;
 import com.sollevik.dianxianzhiliaozhao.activity.WebViewActivity;
 import com.sollevik.dianxianzhiliaozhao.app.constans.HttpConstants;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,18 +82,6 @@ public class MainActivityTest {
         return titles;
     }
 
-    private static List<String> dataTitles(String cat) throws Exception {
-        JsonArray articles = new JsonParser().parse(new FileReader("stubs/server/data.json"))
-                .getAsJsonObject().getAsJsonArray("articles");
-        List<String> titles = new ArrayList<>();
-        articles.forEach(a -> {
-            if (cat == null || cat.equals(a.getAsJsonObject().get("cat").getAsString())) {
-                titles.add(a.getAsJsonObject().get("gtitle").getAsString());
-            }
-        });
-        return titles;
-    }
-
     /** Drags by 30 px, then by 200 px, and lets go: the texts that shown had after each step. */
     private static List<String> drag(View layout, float fromY, int direction, TextView shown) {
         List<String> texts = new ArrayList<>();
@@ -123,7 +108,7 @@ public class MainActivityTest {
     public void startListsTheFirstPage() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         RecyclerView list = open(null);
-        assertEquals(dataTitles(null).subList(0, 9), titles(list));
+        assertEquals(Server.data("articles", "gtitle", null, null).subList(0, 9), titles(list));
     }
 
     @Test
@@ -136,7 +121,7 @@ public class MainActivityTest {
                 drag(layout, 300, -1, controller.get().findViewById(R.id.title)));
         Server.waitFor(() -> text(R.string.loader_complete).equals(ShadowToast.getTextOfLatestToast())
                 && list.getAdapter().getItemCount() == 11);
-        assertEquals(dataTitles(null), titles(list));
+        assertEquals(Server.data("articles", "gtitle", null, null), titles(list));
 
         list.scrollToPosition(0);
         Server.waitFor(() -> !list.canScrollVertically(-1));
@@ -144,14 +129,14 @@ public class MainActivityTest {
                 drag(layout, 50, 1, (TextView) layout.getChildAt(0)));
         Server.waitFor(() -> text(R.string.refresh_complete).equals(ShadowToast.getTextOfLatestToast())
                 && list.getAdapter().getItemCount() == 9);
-        assertEquals(dataTitles(null).subList(0, 9), titles(list));
+        assertEquals(Server.data("articles", "gtitle", null, null).subList(0, 9), titles(list));
     }
 
     @Test
     public void aCategoryFromItsExtrasListsOnlyThatCategory() throws Exception {
         RecyclerView list = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("categorygid", "c1").putExtra("categorygtitle", "癫痫常识"));
-        assertEquals(dataTitles("c1"), titles(list));
+        assertEquals(Server.data("articles", "gtitle", "cat", "c1"), titles(list));
     }
 
     @Test

@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sollevik.dianxianzhiliaozhao.app.constans.HttpConstants;
 
+import java.io.FileReader;
 import java.net.Socket;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs the server stand-in on HttpConstants.HOST, and the main looper until a condition holds. */
@@ -32,6 +37,18 @@ public final class Server {
     public static void stop() throws Exception {
         process.destroy();
         process.waitFor();
+    }
+
+    /** The field of each entry in a list of the server's data, or of those whose key has value. */
+    public static List<String> data(String list, String field, String key, String value) throws Exception {
+        List<String> values = new ArrayList<>();
+        for (JsonElement entry : new JsonParser().parse(new FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonArray(list)) {
+            if (key == null || value.equals(entry.getAsJsonObject().get(key).getAsString())) {
+                values.add(entry.getAsJsonObject().get(field).getAsString());
+            }
+        }
+        return values;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
