@@ -26,8 +26,6 @@ import com.sollevik.dianxianzhiliaozhao.app.constans.HttpConstants;
 import com.sollevik.dianxianzhiliaozhao.application.MyApplication;
 import com.sollevik.dianxianzhiliaozhao.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        Server.stop();
-    }
-
+public class MainActivityTest extends Server {
     private static final String A1 = "癫痫是大脑神经元异常放电引起的疾病。";
     private static final String A2 = "规范治疗后多数患者可以控制发作。";
     private static final String B1 = "儿童癫痫多在三岁前起病。";

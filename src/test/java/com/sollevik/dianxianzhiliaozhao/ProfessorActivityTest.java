@@ -18,8 +18,6 @@ import com.sollevik.dianxianzhiliaozhao.app.constans.HttpConstants;
 import com.sollevik.dianxianzhiliaozhao.bean.News;
 import com.sollevik.dianxianzhiliaozhao.weidgt.ViewFlow;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,8 @@ import java.util.List;
 import zrc.widget.ZrcListView;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfessorActivityTest {
+public class ProfessorActivityTest extends Server {
     private static final String KEY = "神经内科";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        Server.stop();
-    }
 
     private static ActivityController<ProfessorActivity> build(String key) {
         return Robolectric.buildActivity(ProfessorActivity.class,

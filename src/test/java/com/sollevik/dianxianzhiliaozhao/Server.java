@@ -8,6 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sollevik.dianxianzhiliaozhao.app.constans.HttpConstants;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.io.FileReader;
 import java.net.Socket;
 import java.net.URI;
@@ -16,10 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Runs the server stand-in on HttpConstants.HOST, and the main looper until a condition holds. */
-public final class Server {
+/**
+ * Runs the server stand-in on HttpConstants.HOST around each test class that extends it, and the
+ * main looper until a condition holds.
+ */
+public abstract class Server {
     private static Process process;
 
+    @BeforeClass
     public static void start() throws Exception {
         URI host = URI.create(HttpConstants.HOST);
         process = new ProcessBuilder("python3", "stubs/server/server.py", String.valueOf(host.getPort()))
@@ -34,6 +41,7 @@ public final class Server {
         throw new IllegalStateException("server did not start");
     }
 
+    @AfterClass
     public static void stop() throws Exception {
         process.destroy();
         process.waitFor();
