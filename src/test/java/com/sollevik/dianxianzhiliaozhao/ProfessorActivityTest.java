@@ -87,9 +87,10 @@ public class ProfessorActivityTest extends Server {
     }
 
     @Test
-    public void aCategoryWithNoDoctorsShowsTheNoDataView() throws Exception {
+    public void aCategoryWithNoDoctorsShowsTheNoDataViewAndEndsTheRefresh() throws Exception {
         ProfessorActivity activity = build("儿科").setup().get();
         Server.waitFor(() -> activity.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(List.of("加载成功", ""), shown(activity));
     }
 
     @Test

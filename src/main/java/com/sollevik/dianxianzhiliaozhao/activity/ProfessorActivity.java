@@ -246,6 +246,8 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 						} else {
 							listView.setLoadMoreSuccess();
 						}
+					} else if (refresh) {
+						listView.setRefreshSuccess("加载成功"); // 空列表也结束刷新
 					}
 				} else {
 					Toast.makeText(ProfessorActivity.this, "获取数据失败", 0).show();

@@ -152,16 +152,16 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.doctorDetailLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The extras come from doctordetail, the header doctor, not from the clicked row's
-                // entry. A "" + prefix turns a null into the text "null", while alink and gstyle
-                // are passed as they are.
+                // The entry's extras come from the clicked row; gstyle and the title come from
+                // doctordetail, the header doctor. A "" + prefix turns a null into the text
+                // "null", while alink and gstyle are passed as they are.
                 Intent intent = new Intent();
                 intent.setClass(context, DetailActivity.class);
-                intent.putExtra("aid", ""+doctordetail.getDid());
-                intent.putExtra("atitle", ""+doctordetail.getDtitle());
-                intent.putExtra("adesc", ""+doctordetail.getDdesc());
-                intent.putExtra("aphoto",""+doctordetail.getDimgurl());
-                intent.putExtra("alink",doctordetail.getDlink());
+                intent.putExtra("aid", ""+darticlelist.get(position - 1).getDid());
+                intent.putExtra("atitle", ""+darticlelist.get(position - 1).getDtitle());
+                intent.putExtra("adesc", ""+darticlelist.get(position - 1).getDdesc());
+                intent.putExtra("aphoto",""+darticlelist.get(position - 1).getDimgurl());
+                intent.putExtra("alink",darticlelist.get(position - 1).getDlink());
                 intent.putExtra("gstyle",doctordetail.getGstyle());
                 // The screen title is the doctor's gtitle with 详情 appended.
                 intent.putExtra("categorygtitle",doctordetail.getGtitle()+"详情");
