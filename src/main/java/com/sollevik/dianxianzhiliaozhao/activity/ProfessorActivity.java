@@ -57,7 +57,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 	private int pageNo = 1;
 	private int pageSize = 10;
 	boolean refresh = false;
-	String iamgeaddress;
+	String imageaddress;
 	String referUrl;		//广告链接
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -320,12 +320,12 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 							configItem = responseData.getResultvalue()
 									.getConfigItem();
 							if (configItem != null) {
-								iamgeaddress = configItem.getAbout();
+								imageaddress = configItem.getAbout();
 								referUrl = configItem.getReferUrl();
 								main_viewflow
 										.setAdapter(new ActivitiesImgFlowAdapter(
 												ProfessorActivity.this,
-												iamgeaddress, referUrl));
+												imageaddress, referUrl));
 							}
 						} else {
 							Toast.makeText(ProfessorActivity.this, "获取数据失败", 0)

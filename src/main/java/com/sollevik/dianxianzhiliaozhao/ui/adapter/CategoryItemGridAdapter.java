@@ -57,14 +57,14 @@ public class CategoryItemGridAdapter extends RecyclerView.Adapter<RecyclerView.V
             Glide.with(mcontext).load(gaiList.get(i).getGimgurl())
                     .override(Integer.parseInt(gaiList.get(i).getGwidth()),Integer.parseInt(gaiList.get(i).getGheight()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(holderCategoryItem.nurseHead);
+                    .into(holderCategoryItem.categoryIv);
         }
 
         // The title is set whether or not the image branch above ran.
-        holderCategoryItem.nurseItemName.setText(gaiList.get(i).getGtitle());
+        holderCategoryItem.categoryTv.setText(gaiList.get(i).getGtitle());
         // The listener keeps the index from bind time and reads whichever item is at that index
         // when the cell is clicked.
-        holderCategoryItem.recommendNurseLl .setOnClickListener(new HolderNurseItemOnclik(i));
+        holderCategoryItem.recommendNurseLl .setOnClickListener(new HolderCategoryItemOnclick(i));
     }
 
     @Override
@@ -72,10 +72,10 @@ public class CategoryItemGridAdapter extends RecyclerView.Adapter<RecyclerView.V
         return gaiList.size();
     }
 
-    class HolderNurseItemOnclik implements View.OnClickListener {
+    class HolderCategoryItemOnclick implements View.OnClickListener {
         int position = 0;
 
-        public HolderNurseItemOnclik(int position) {
+        public HolderCategoryItemOnclick(int position) {
             this.position = position;
         }
 
@@ -87,13 +87,13 @@ public class CategoryItemGridAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class HolderCategoryItem extends RecyclerView.ViewHolder {
-        ImageView nurseHead;
-        TextView nurseItemName;
+        ImageView categoryIv;
+        TextView categoryTv;
         LinearLayout recommendNurseLl;
         public HolderCategoryItem(@NonNull View itemView) {
             super(itemView);
-            nurseHead= itemView.findViewById(R.id.category_iv);
-            nurseItemName= itemView.findViewById(R.id.category_tv);
+            categoryIv= itemView.findViewById(R.id.category_iv);
+            categoryTv= itemView.findViewById(R.id.category_tv);
             recommendNurseLl = itemView.findViewById(R.id.recommend_nurse_ll);
         }
     }

@@ -176,7 +176,7 @@ public class ComplexListFragment extends MvpFragment<MainPresenter>
      * that item starts speech afresh instead of resuming.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getmessgae(MessageEvent event) {
+    public void getmessage(MessageEvent event) {
         if (mviewicon != null) {
             if (event.getMessage().equals("start")) {
                 mviewicon.setImageResource(R.mipmap.voiceplayer);
@@ -189,10 +189,10 @@ public class ComplexListFragment extends MvpFragment<MainPresenter>
 
     /**
      * viewtag is the label last tapped. Its tag is null when not started, "true" when playing and
-     * "false" when paused. cpostion is that item's position, with -1 meaning none yet.
+     * "false" when paused. cposition is that item's position, with -1 meaning none yet.
      */
     View viewtag;
-    int cpostion = -1;
+    int cposition = -1;
 
     @SuppressLint("WrongConstant")
     private void Baseinit() {
@@ -229,18 +229,18 @@ public class ComplexListFragment extends MvpFragment<MainPresenter>
                 voicecheck();
                 // A different item was tapped while another had been tapped. Stop the old speech,
                 // reset its icon, then start the new one and make it current.
-                if (viewtag != null && cpostion != cpositions) {
+                if (viewtag != null && cposition != cpositions) {
                     vu.stop(); //停止上一个语音
                     mviewicon.setImageResource(R.mipmap.voicestop);  //修改上一个label 图标
                     viewicon.setImageResource(R.mipmap.voiceplayer); //修改当前图标
                     vu.batchSpeak(content);//播放当前语音
                     mviewicon = viewicon;
-                    cpostion = cpositions;
+                    cposition = cpositions;
                     viewtag = view;
                     viewtag.setTag("true"); //给label 设置状态标识
                 } else {
                     viewtag = view;
-                    cpostion = cpositions;
+                    cposition = cpositions;
                     // A null tag means this item has not started yet, so speak it from the
                     // beginning.
                     if (viewtag.getTag() == null) {
