@@ -51,7 +51,7 @@ public class DoctorDetailIntroduce extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//隐藏TitleBar
-		(DoctorDetailIntroduce.this).getActionBar().hide();
+		getActionBar().hide();
 		setContentView(R.layout.healthygood_doctor_detail2);
 		// The views must be found first, because init() attaches headLayout to listView and sets
 		// listeners on the header widgets.
@@ -207,7 +207,7 @@ public class DoctorDetailIntroduce extends BaseActivity {
 					byte[] responseBody) {
 				String result = new String(responseBody);
 
-				ResponseData responseData = (ResponseData) GsonUtil.fromJson(
+				ResponseData responseData = GsonUtil.fromJson(
 						result, ResponseData.class);
 				// Only resultcode "200" fills the header; any other code shows the same toast as a
 				// network failure, and a null newsItem leaves the header blank with no message.
@@ -228,8 +228,8 @@ public class DoctorDetailIntroduce extends BaseActivity {
 							// yuyue_tv. With no colon, or a null value, the exception is thrown
 							// before either field is set, so both keep their layout text.
 							String[] NRsns=newsItem.get_NRsn().split("\\:");
-							yuyue_tv.setText(NRsns[1]+"");
-							yuyue_number_tv.setText(NRsns[0]+"");
+							yuyue_tv.setText(NRsns[1]);
+							yuyue_number_tv.setText(NRsns[0]);
 						} catch (Exception e) {
 						}						
 						adapter.addData(newsItem.getTagTables());

@@ -229,7 +229,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 					byte[] responseBody) {
 				String result = new String(responseBody);
 				// 解析json
-				ResponseData responseData = (ResponseData) GsonUtil.fromJson(
+				ResponseData responseData = GsonUtil.fromJson(
 						result, ResponseData.class);
 				if (responseData.getResultcode().equals("200")) {
 					// news holds only the latest page; onFinish reads it to decide whether
@@ -312,7 +312,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 							byte[] responseBody) {
 						String result = new String(responseBody);
 						// 解析json
-						ResponseData responseData = (ResponseData) GsonUtil
+						ResponseData responseData = GsonUtil
 								.fromJson(result, ResponseData.class);
 						// A code other than "200" leaves the carousel adapter unchanged, which may
 						// still be the no-network adapter set in init().

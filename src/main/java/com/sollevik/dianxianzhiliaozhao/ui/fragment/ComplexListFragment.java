@@ -119,8 +119,7 @@ public class ComplexListFragment extends MvpFragment<MainPresenter>
     }
 
     public static ComplexListFragment newInstance() {
-        ComplexListFragment fragment = new ComplexListFragment();
-        return fragment;
+        return new ComplexListFragment();
     }
 
     @Override
