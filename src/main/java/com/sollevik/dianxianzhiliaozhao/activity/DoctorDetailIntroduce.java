@@ -235,7 +235,7 @@ public class DoctorDetailIntroduce extends BaseActivity {
 						adapter.addData(newsItem.getTagTables());
 					}
 				} else {
-					Toast.makeText(DoctorDetailIntroduce.this, "获取数据失败", 0).show();
+					Toast.makeText(DoctorDetailIntroduce.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -247,7 +247,7 @@ public class DoctorDetailIntroduce extends BaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(DoctorDetailIntroduce.this, "获取数据失败", 0).show();
+				Toast.makeText(DoctorDetailIntroduce.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

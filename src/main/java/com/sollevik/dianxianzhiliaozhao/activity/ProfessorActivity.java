@@ -91,7 +91,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 		// With no network the carousel gets the no-argument adapter right away, the same adapter
 		// the config request's failure path sets.
 		if (!appContext.isNetworkConnected()) {
-			Toast.makeText(ProfessorActivity.this, "没有网络，请获取网络！", 0).show();
+			Toast.makeText(ProfessorActivity.this, "没有网络，请获取网络！", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
 			intent.putExtra("extra_prefs_show_button_bar", true);
@@ -250,7 +250,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 						listView.setRefreshSuccess("加载成功"); // 空列表也结束刷新
 					}
 				} else {
-					Toast.makeText(ProfessorActivity.this, "获取数据失败", 0).show();
+					Toast.makeText(ProfessorActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 					if (refresh) {
 						listView.setRefreshFail("加载失败");
 					} else {
@@ -279,7 +279,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(ProfessorActivity.this, "获取数据失败", 0).show();
+				Toast.makeText(ProfessorActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 				if (refresh) {
 					listView.setRefreshFail("加载失败");
 				} else {
@@ -328,7 +328,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 												imageaddress, referUrl));
 							}
 						} else {
-							Toast.makeText(ProfessorActivity.this, "获取数据失败", 0)
+							Toast.makeText(ProfessorActivity.this, "获取数据失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -341,7 +341,7 @@ public class ProfessorActivity extends BaseActivity implements View.OnClickListe
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
-						Toast.makeText(ProfessorActivity.this, "获取数据失败", 0).show();
+						Toast.makeText(ProfessorActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 						main_viewflow.setAdapter(new ActivitiesImgFlowAdapter(
 								ProfessorActivity.this));
 
